@@ -111,7 +111,7 @@ public class DataMatrixClass {
     public static BufferedImage mergeImage(BufferedImage top, BufferedImage gs1, BufferedImage bottom) {
 
         int w = gs1.getWidth();
-        // For heights 20, 100 and 20, h = 140, so gs1 starts at y = 23 and bottom at y = 135.
+        // The three parts stand one under the other: top, then gs1, then bottom.
         int h = (top.getHeight() + gs1.getHeight() + bottom.getHeight());
         BufferedImage combined = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
 
@@ -119,11 +119,9 @@ public class DataMatrixClass {
 
         g.drawImage(top, 0, 0, null);
 
-        g.drawImage(gs1, 0, (h / 6), null);
+        g.drawImage(gs1, 0, top.getHeight(), null);
 
-        // bottom starts 5 pixels above the lower edge, so at most 5 of its rows show. Undrawn
-        // areas stay transparent.
-        g.drawImage(bottom, 0, h - 5, null);
+        g.drawImage(bottom, 0, top.getHeight() + gs1.getHeight(), null);
         g.dispose();
 
         return combined;
