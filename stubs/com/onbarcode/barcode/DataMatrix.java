@@ -63,9 +63,21 @@ public class DataMatrix {
     }
 
     public void drawBarcode(Graphics2D g, Rectangle2D area) throws WriterException {
+        paint(g, encode(), area == null ? 0 : (int) area.getX(), area == null ? 0 : (int) area.getY());
+    }
+
+    public BufferedImage drawBarcode() throws WriterException {
         BitMatrix symbol = encode();
-        int left = area == null ? 0 : (int) area.getX();
-        int top = area == null ? 0 : (int) area.getY();
+        int side = 2 * QUIET_MODULES * MODULE_PIXELS;
+        BufferedImage image = new BufferedImage(symbol.getWidth() * MODULE_PIXELS + side,
+                symbol.getHeight() * MODULE_PIXELS + side, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        paint(g, symbol, 0, 0);
+        g.dispose();
+        return image;
+    }
+
+    private static void paint(Graphics2D g, BitMatrix symbol, int left, int top) {
         int quiet = QUIET_MODULES * MODULE_PIXELS;
         g.setColor(Color.WHITE);
         g.fillRect(left, top, symbol.getWidth() * MODULE_PIXELS + 2 * quiet,
@@ -79,16 +91,5 @@ public class DataMatrix {
                 }
             }
         }
-    }
-
-    public BufferedImage drawBarcode() throws WriterException {
-        BitMatrix symbol = encode();
-        int side = 2 * QUIET_MODULES * MODULE_PIXELS;
-        BufferedImage image = new BufferedImage(symbol.getWidth() * MODULE_PIXELS + side,
-                symbol.getHeight() * MODULE_PIXELS + side, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        drawBarcode(g, null);
-        g.dispose();
-        return image;
     }
 }
