@@ -138,6 +138,7 @@ public class DataMatrixClass {
         BufferedImage onImg = new BufferedImage(100, 100, BufferedImage.TYPE_INT_ARGB);
         Graphics2D onGraph = onImg.createGraphics();
         onBar.drawBarcode(onGraph, null);
+        onGraph.dispose();
         return onBar.drawBarcode();
         
     }
@@ -154,6 +155,7 @@ public class DataMatrixClass {
         BufferedImage onImg = new BufferedImage(500, 500, BufferedImage.TYPE_INT_ARGB);
         Graphics2D onGraph = onImg.createGraphics();
         rData.paint(onGraph);
+        onGraph.dispose();
         return onImg;
     }
     

@@ -16,7 +16,7 @@ public class PrepareString {
     }
 
     public static byte[] getFNC1byte() {
-        byte[] help = (Integer.toHexString(232).getBytes());
+        byte[] help = {(byte) 232};
         return help;
 
     }
