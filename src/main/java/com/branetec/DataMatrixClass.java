@@ -30,10 +30,8 @@ public class DataMatrixClass {
         code = PrepareString.prepareCodewith21(code);
         eingabetest = code;
 
-        DataMatrixWriter oDataMatrixWriter = new DataMatrixWriter();
-
         // 400x400 is only the requested size. The loop uses the matrix's own width and height.
-        BitMatrix bMatrix = oDataMatrixWriter.encode(code, BarcodeFormat.DATA_MATRIX, 400, 400);
+        BitMatrix bMatrix = new DataMatrixWriter().encode(code, BarcodeFormat.DATA_MATRIX, 400, 400);
 
         int width = bMatrix.getWidth();
 
@@ -72,8 +70,6 @@ public class DataMatrixClass {
         int height = fm.getHeight();
         g2d.dispose();
 
-        image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-
         // Only this w by h/4 image is returned. With h = 40 it is w x 10.
         BufferedImage rezized = new BufferedImage(w, h / 4, BufferedImage.TYPE_INT_RGB);
 
@@ -97,7 +93,6 @@ public class DataMatrixClass {
         g2d.setRenderingHint(RenderingHints.KEY_STROKE_CONTROL,
                 RenderingHints.VALUE_STROKE_PURE);
         g2d.setFont(font);
-        fm = g2d.getFontMetrics();
         g2d.fillRect(0, 0, width, height);
         g2d.setColor(Color.BLACK);
 

@@ -4,8 +4,7 @@ public class PrepareString {
 
     public static byte[] getByteArray(String code) {
 
-        byte[] bya = code.getBytes();
-        return bya;
+        return code.getBytes();
     }
 
     public static String withoutParanthesis(String code) {
@@ -16,8 +15,7 @@ public class PrepareString {
     }
 
     public static byte[] getFNC1byte() {
-        byte[] help = {(byte) 232};
-        return help;
+        return new byte[] {(byte) 232};
 
     }
 
