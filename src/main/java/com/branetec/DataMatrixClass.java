@@ -71,9 +71,9 @@ public class DataMatrixClass {
         g2d.dispose();
 
         // Only this w by h/4 image is returned. With h = 40 it is w x 10.
-        BufferedImage rezized = new BufferedImage(w, h / 4, BufferedImage.TYPE_INT_RGB);
+        BufferedImage textLine = new BufferedImage(w, h / 4, BufferedImage.TYPE_INT_RGB);
 
-        g2d = rezized.createGraphics();
+        g2d = textLine.createGraphics();
 
         g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION,
                 RenderingHints.VALUE_INTERPOLATION_BICUBIC);
@@ -100,7 +100,7 @@ public class DataMatrixClass {
         g2d.drawString(help, 0, 4);
         g2d.dispose();
 
-        return rezized;
+        return textLine;
     }
 
     public static BufferedImage mergeImage(BufferedImage top, BufferedImage gs1, BufferedImage bottom) {
